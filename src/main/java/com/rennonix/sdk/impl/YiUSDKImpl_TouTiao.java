@@ -147,7 +147,7 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
                         if(!mBannerLoaded){
                             doInitBanner();
                         }
-                        if(!mInterLoaded){
+                        if(!mInterAdsReady){
                             doLoadInterstitialAd();
                         }
                         if(!mVideoLoaded){

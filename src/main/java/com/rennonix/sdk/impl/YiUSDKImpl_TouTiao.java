@@ -106,7 +106,10 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 
     @Override
     public void onDestroy() {
-
+        mTimer.cancel();
+        if(mVideoCallbackTimer != null) {
+            mVideoCallbackTimer.cancel();
+        }
     }
 
     @Override
@@ -367,9 +370,12 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
                     public void onAdClose() {
                         // A shown ad is spent; clearing the flag lets the timer load the next one.
                         mVideoLoaded = false;
-                        // The result goes out 500 ms after close, from a Timer thread rather than
-                        // the UI thread. mVideoFinished at that moment decides between 1 and 0.
-                        mVideoCallbackTimer = new Timer();
+                        // The result goes out 500 ms after close, from one Timer thread shared by
+                        // all closes rather than the UI thread. mVideoFinished at that moment
+                        // decides between 1 and 0.
+                        if(mVideoCallbackTimer == null) {
+                            mVideoCallbackTimer = new Timer();
+                        }
                         mVideoCallbackTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {

@@ -307,11 +307,10 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
                 if(bannerView == null){
                     return;
                 }
-                    m_Activity.getResources().getDisplayMetrics();
                     mBannerView = bannerView;
                     //渲染广告
                     ads.get(0).render();
-                    FrameLayout layout = (FrameLayout) m_bannerView.findViewById(R.id.banner_container);
+                    FrameLayout layout = m_bannerView.findViewById(R.id.banner_container);
                     // The container holds one banner at a time; a reloaded banner replaces the old
                     // one.
                     layout.removeAllViews();

@@ -63,9 +63,8 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
             url = "https://play.google.com/store/apps/details?id=com.reddream.game.drawgame";
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         m_Activity.startActivity(intent);
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Runs each job from the launcher Activity, with the retry timer's real 5-second ticks. */
+/** Runs each ad flow from the launcher Activity, with the retry timer's real 5-second ticks. */
 @RunWith(RobolectricTestRunner.class)
 public class YiUSDKImpl_TouTiaoTest {
 
